@@ -6,6 +6,7 @@ import com.gmail.filoghost.holographicdisplays.api.VisibilityManager;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.brinonix.HoloChat.Api.HoloAPI;
 import me.brinonix.HoloChat.Api.SmothAnimation;
@@ -58,7 +59,7 @@ public class PlayerChat implements Listener{
 	    		    	                for (int a = 0; a < badwords.get(i).length(); ++a) {
 	    		    	                    vacio = String.valueOf(vacio) + "*";
 	    		    	                }
-	    		    	                message2 = e.getMessage().replaceAll(badwords.get(i), vacio);
+	    		    	                message2 = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
 	    		    	            }
 	    		    	                e.setMessage(message2);
 	    		    	        }
@@ -109,6 +110,9 @@ public class PlayerChat implements Listener{
 			    				}
 			    			}
 
+						    if(e.getMessage().contains("<3")) {
+						    	e.setMessage(e.getMessage().replaceAll("<3", "\u2764"));
+						    }
 						    api = HologramsAPI.createHologram(plugin, loc); // metodo para el holograma
 	    	        		HoloAPI lines = new HoloAPI();
 				        	// escaped so '$' and '\' typed in chat stay literal in replaceAll
@@ -219,7 +223,7 @@ public class PlayerChat implements Listener{
 	    		                for (int a = 0; a < badwords.get(i).length(); ++a) {
 	    		                    vacio = String.valueOf(vacio) + "*";
 	    		                }
-	    		                message2 = e.getMessage().replaceAll(badwords.get(i), vacio);
+	    		                message2 = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
 	    		            }
 	    		                e.setMessage(message2);
 	    		        }
@@ -269,6 +273,9 @@ public class PlayerChat implements Listener{
 	    			}
 		
 				     
+					    if(e.getMessage().contains("<3")) {
+					    	e.setMessage(e.getMessage().replaceAll("<3", "\u2764"));
+					    }
 					    api = HologramsAPI.createHologram(plugin, loc); // metodo para el holograma
 				        HoloAPI lines = new HoloAPI();
 			        	// escaped so '$' and '\' typed in chat stay literal in replaceAll

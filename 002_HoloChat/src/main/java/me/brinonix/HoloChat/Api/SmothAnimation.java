@@ -12,13 +12,13 @@ import org.bukkit.entity.Player;
 
 public class SmothAnimation {
 
-	public static int task;
+	public int task;
 
 	/**
 	 * Shows the player's hologram to everyone online, plays the configured sound if enabled, then
 	 * raises the hologram over nine ticks.
 	 */
-	public static void smothanimation(Player p, Main plugin) {
+	public void smothanimation(Player p, Main plugin) {
 		FileConfiguration config = plugin.getConfig();
 		Hologram holo = plugin.holo.get(p.getName());
 		if(plugin.holo.containsKey(p.getName())) {

@@ -67,6 +67,8 @@ public class HoloChat implements CommandExecutor{
 					}	
 				}
 			}else if(args[0].equalsIgnoreCase("test")) {
+			}else {
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.NoFoundArgs")));
 			}	
 		}
 		return false;

@@ -218,7 +218,8 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                         // Se oculta el holograma a este jugador
                                         pl.getVisibilityManager().hideTo(all);
                                     }
-                                    SmothAnimation.smothanimation(p,plugin);
+                                    SmothAnimation smoth = new SmothAnimation();
+                                    smoth.smothanimation(p, plugin);
 
 
                                     // Añadiendo el nombre del jugador a la lista de jugadores que se les ha insertado un holograma
@@ -404,7 +405,8 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                     // Se oculta el holograma a este jugador
                                     pl.getVisibilityManager().hideTo(all);
                                 }
-                                SmothAnimation.smothanimation(p,plugin);
+                                SmothAnimation smoth = new SmothAnimation();
+                                smoth.smothanimation(p, plugin);
 
 
                                 // Añadiendo el nombre del jugador a la lista de jugadores que se les ha insertado un holograma

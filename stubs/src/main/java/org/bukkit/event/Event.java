@@ -1,0 +1,7 @@
+package org.bukkit.event;
+
+/**
+ * Stand-in for Bukkit's Event: what the server passes to the listeners' @EventHandler methods.
+ */
+public abstract class Event {
+}

@@ -1,0 +1,9 @@
+package org.bukkit.scheduler;
+
+/**
+ * Stand-in for a scheduled task.
+ */
+public interface BukkitTask {
+
+	int getTaskId();
+}
