@@ -41,6 +41,7 @@ public class HoloChat implements CommandExecutor{
 					// Reloads first; saveDefaultConfig then writes the bundled defaults only when
 					// no config file exists.
 					plugin.reloadConfig();
+					plugin.config = plugin.getConfig();
 					plugin.saveDefaultConfig();
 				}
 			}else if(args[0].equalsIgnoreCase("help")) {

@@ -5,6 +5,8 @@ import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import com.gmail.filoghost.holographicdisplays.api.VisibilityManager;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 import me.brinonix.HoloChat.Api.HoloAPI;
@@ -76,7 +78,7 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                                 vacio += "*";
                                             }
                                             // filtered será el mensaje con la palabra reemplazada por *
-                                            filtered = e.getMessage().replaceAll(badwords.get(i), vacio);
+                                            filtered = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
                                         }
                                         e.setMessage(filtered);
                                     }
@@ -135,6 +137,8 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                         e.setMessage(msg);
                                     }
 
+                                    // Escapado para que '$' y '\' escritos en el chat queden literales en replaceAll
+                                    msg = Matcher.quoteReplacement(msg);
                                     VisibilityManager visibilityManager = api.getVisibilityManager();
                                     visibilityManager.setVisibleByDefault(false);
 
@@ -263,7 +267,7 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                             vacio += "*";
                                         }
                                         // filtered será el mensaje con la palabra reemplazada por *
-                                        filtered = e.getMessage().replaceAll(badwords.get(i), vacio);
+                                        filtered = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
                                     }
                                     e.setMessage(filtered);
                                 }
@@ -322,6 +326,8 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                     e.setMessage(msg);
                                 }
 
+                                // Escapado para que '$' y '\' escritos en el chat queden literales en replaceAll
+                                msg = Matcher.quoteReplacement(msg);
                                 VisibilityManager visibilityManager = api.getVisibilityManager();
                                 visibilityManager.setVisibleByDefault(false);
 

@@ -9,6 +9,7 @@ import me.brinonix.HoloChat.Commands.HoloChat;
 import me.brinonix.HoloChat.Events.PlayerChat;
 import me.brinonix.HoloChat.Events.PlayerChatPlaceHolderAPI;
 import me.brinonix.HoloChat.Events.TeleportHolo;
+import me.brinonix.HoloChat.NameTag.NameTag;
 import me.brinonix.HoloChat.Update.UpdateChecker;
 import me.brinonix.HoloChat.bStats.Metrics;
 
@@ -62,6 +63,7 @@ public void Events() {
 	final PluginManager pm = Bukkit.getPluginManager();
 	pm.registerEvents(new PlayerChat(this), this);
 	pm.registerEvents(new TeleportHolo(this), this);
+	pm.registerEvents(new NameTag(this), this);
 }
 
 
@@ -72,8 +74,8 @@ public void CheckPlugins() {
 		this.getServer().getPluginManager().disablePlugin(this);
 	}
 	// Exactly one chat listener is registered: the PlaceholderAPI variant when that plugin is
-	// loaded, the plain one otherwise. Both paths also register TeleportHolo, so it ends up
-	// registered once.
+	// loaded, the plain one otherwise. Both paths also register TeleportHolo and NameTag, so each
+	// ends up registered once.
 	if (getServer().getPluginManager().getPlugin("PlaceholderAPI") == null) {
 		Events();
 		this.getLogger().warning("You can use placeholderapi to get the full potential of the supplement");
@@ -88,6 +90,7 @@ public void EventsPlaceHolderAPI() {
 	final PluginManager pm = Bukkit.getPluginManager();
 	pm.registerEvents(new PlayerChatPlaceHolderAPI(this), this);
 	pm.registerEvents(new TeleportHolo(this), this);	
+	pm.registerEvents(new NameTag(this), this);
 }
 
 public void UpdaterChecker() {
