@@ -37,32 +37,26 @@ public class Scheduler implements BukkitScheduler {
 		}
 	}
 
+	private Task add(Plugin plugin, Runnable runnable, long delay, long period) {
+		Task task = new Task(plugin, runnable, delay, period);
+		tasks.add(task);
+		return task;
+	}
+
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		Task scheduled = new Task(plugin, task, delay, period);
-		tasks.add(scheduled);
-		return scheduled.id;
+		return add(plugin, task, delay, period).id;
 	}
 
 	public BukkitTask runTask(Plugin plugin, Runnable task) {
-		Task scheduled = new Task(plugin, task, 0, -1);
-		tasks.add(scheduled);
-		return scheduled;
+		return add(plugin, task, 0, -1);
 	}
 
 	public void cancelTask(int taskId) {
-		for(Task task : new ArrayList<Task>(tasks)) {
-			if(task.id == taskId) {
-				tasks.remove(task);
-			}
-		}
+		tasks.removeIf(task -> task.id == taskId);
 	}
 
 	public void cancelTasks(Plugin plugin) {
-		for(Task task : new ArrayList<Task>(tasks)) {
-			if(task.plugin == plugin) {
-				tasks.remove(task);
-			}
-		}
+		tasks.removeIf(task -> task.plugin == plugin);
 	}
 
 	/** One server tick: runs each task that is due. */
