@@ -123,4 +123,16 @@ class ChatTest {
 		server.tick(120);
 		assertTrue(Harness.holograms(server).isEmpty());
 	}
+
+	@Test
+	void placeholderApiLeavesNoHologramForLinksOrLongMessagesAndKeepsColoursWithTheHeart() throws Exception {
+		Server server = Harness.start(folder, "1.12.2", true, true, "MaxLengthMessage: 100", "MaxLengthMessage: 10");
+		Player p1 = server.join("p1", true);
+		server.chat(p1, "0123456789");
+		server.chat(p1, "https:example.org");
+		assertTrue(server.output.contains("<p1> example.org"));
+		assertTrue(Harness.holograms(server).isEmpty() && Harness.plugin(server).holo.isEmpty());
+		server.chat(p1, "&chi <3");
+		assertEquals("§f§chi ❤", Harness.holograms(server).get(0).getLines().get(1));
+	}
 }

@@ -84,16 +84,10 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                     }
                                 }
 
-                                // Insertando hologramas a la variable api (!IMPORTANTE! a partir de ahora los procesos asía la variable api serán tomados como la del holograma en sí)
-                                api = HologramsAPI.createHologram(plugin,loc);
                                 // Obtenemos las lineas de la API de HoloAPI.java.
                                 HoloAPI holot = new HoloAPI();
                                 String msg = ChatColor.translateAlternateColorCodes('&', e.getMessage());
                                 Cooldown cooldown = new Cooldown(plugin);
-
-                                // Guardamos el holograma y su momento de creación bajo el nombre del jugador
-                                plugin.holo.put(p.getName(),api);
-                                plugin.tiempo.put(p.getName(),api.getCreationTimestamp());
 
                                 //Obtenemos las lineas.
                                 holot.setLine0(config);
@@ -131,10 +125,16 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                         e.setCancelled(true);
                                         return;
                                     }
+                                    // Insertando hologramas a la variable api (!IMPORTANTE! a partir de ahora los procesos asía la variable api serán tomados como la del holograma en sí)
+                                    api = HologramsAPI.createHologram(plugin,loc);
+                                    // Guardamos el holograma y su momento de creación bajo el nombre del jugador
+                                    plugin.holo.put(p.getName(),api);
+                                    plugin.tiempo.put(p.getName(),api.getCreationTimestamp());
+
                                     // Reemplazando <3 por el del símbolo ❤
                                     if(e.getMessage().contains("<3")){
-                                        msg = e.getMessage().replaceAll("<3", "\u2764");
-                                        e.setMessage(msg);
+                                        e.setMessage(e.getMessage().replaceAll("<3", "\u2764"));
+                                        msg = msg.replaceAll("<3", "\u2764");
                                     }
 
                                     // Escapado para que '$' y '\' escritos en el chat queden literales en replaceAll
@@ -273,16 +273,10 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                 }
                             }
 
-                            // Insertando hologramas a la variable api (!IMPORTANTE! a partir de ahora los procesos asía la variable api serán tomados como la del holograma en sí)
-                            api = HologramsAPI.createHologram(plugin,loc);
                             // Obtenemos las lineas de la API de HoloAPI.java.
                             HoloAPI holot = new HoloAPI();
                             String msg = ChatColor.translateAlternateColorCodes('&', e.getMessage());
                             Cooldown cooldown = new Cooldown(plugin);
-
-                            // Guardamos el holograma y su momento de creación bajo el nombre del jugador
-                            plugin.holo.put(p.getName(),api);
-                            plugin.tiempo.put(p.getName(),api.getCreationTimestamp());
 
                             //Obtenemos las lineas.
                             holot.setLine0(config);
@@ -320,10 +314,16 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                     e.setCancelled(true);
                                     return;
                                 }
+                                // Insertando hologramas a la variable api (!IMPORTANTE! a partir de ahora los procesos asía la variable api serán tomados como la del holograma en sí)
+                                api = HologramsAPI.createHologram(plugin,loc);
+                                // Guardamos el holograma y su momento de creación bajo el nombre del jugador
+                                plugin.holo.put(p.getName(),api);
+                                plugin.tiempo.put(p.getName(),api.getCreationTimestamp());
+
                                 // Reemplazando <3 por el del símbolo ❤
                                 if(e.getMessage().contains("<3")){
-                                    msg = e.getMessage().replaceAll("<3", "\u2764");
-                                    e.setMessage(msg);
+                                    e.setMessage(e.getMessage().replaceAll("<3", "\u2764"));
+                                    msg = msg.replaceAll("<3", "\u2764");
                                 }
 
                                 // Escapado para que '$' y '\' escritos en el chat queden literales en replaceAll
