@@ -137,7 +137,10 @@ public class Server {
 			PluginCommand command = plugin instanceof JavaPlugin ? ((JavaPlugin) plugin).getCommand(words[0]) : null;
 			if(command != null && command.getExecutor() != null && plugin.isEnabled()) {
 				try {
-					command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+					// as in Bukkit, a false answer sends the usage, "/<name>" when plugin.yml gives none
+					if(!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+						sender.sendMessage("/" + command.getName());
+					}
 				} catch(RuntimeException e) {
 					sender.sendMessage("An internal error occurred while attempting to perform this command");
 					log("Unhandled exception executing '" + line + "' in " + plugin.getName() + ": " + e);

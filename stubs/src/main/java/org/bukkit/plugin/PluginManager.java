@@ -70,7 +70,11 @@ public class PluginManager {
 		}
 	}
 
+	/** As in Bukkit, a plug-in that is not enabled may not register listeners. */
 	public void registerEvents(Listener listener, Plugin plugin) {
+		if(!isPluginEnabled(plugin)) {
+			throw new IllegalStateException("Plugin attempted to register " + listener + " while not enabled");
+		}
 		listeners.put(listener, plugin);
 	}
 
