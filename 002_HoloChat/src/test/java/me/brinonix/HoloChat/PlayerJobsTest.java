@@ -60,7 +60,7 @@ class PlayerJobsTest {
 		for(String command : Arrays.asList("holochat help", "holochat reload", "holochat toggle", "holochat", "holochat nothing")) {
 			server.dispatchCommand(p2, command);
 		}
-		assertEquals(Arrays.asList(NO_PERMISSION, NO_PERMISSION, NO_ARGS, NO_ARGS), p2.messages);
+		assertEquals(Arrays.asList(NO_PERMISSION, NO_PERMISSION, NO_PERMISSION, NO_ARGS, NO_ARGS), p2.messages);
 		assertTrue(PlayerChat.isEnableHologram);
 
 		server.dispatchCommand(op, "holochat help");

@@ -43,6 +43,7 @@ class StartTest {
 		server = Harness.start(folder, "1.12.2", false, false);
 		assertFalse(Harness.plugin(server).isEnabled());
 		assertTrue(server.output.contains("[HoloChat] WARNING: No Found Depend HolographicDisplay"));
+		assertFalse(server.output.stream().anyMatch(line -> line.startsWith("Error occurred")), server.output.toString());
 
 		String updateUrl = System.getProperty("holochat.updateUrl");
 		System.setProperty("holochat.updateUrl", "http://127.0.0.1:1/legacy/update.php");
@@ -53,6 +54,7 @@ class StartTest {
 		}
 		assertFalse(Harness.plugin(server).isEnabled());
 		assertTrue(server.output.contains("§cCould not proceed update-checking, plugin disabled!"));
+		assertFalse(server.output.stream().anyMatch(line -> line.startsWith("Error occurred")), server.output.toString());
 		server.chat(server.join("p1", true), "hello");
 		assertTrue(Harness.holograms(server).isEmpty());
 	}

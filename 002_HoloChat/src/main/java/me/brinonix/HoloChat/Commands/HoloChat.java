@@ -54,8 +54,8 @@ public class HoloChat implements CommandExecutor{
 			    	}
 				}
 			}else if(args[0].equalsIgnoreCase("toggle")) {
-				// Toggle accepts only holochat.toggle or operator status; anyone else gets no
-				// reply.
+				// Toggle accepts only holochat.toggle or operator status; anyone else gets
+				// NoPermission.
 				if(p.hasPermission("holochat.toggle") || p.isOp()) {
 					// Flips a static flag, so the change applies to all players, not just the
 					// sender.
@@ -66,12 +66,14 @@ public class HoloChat implements CommandExecutor{
 						PlayerChat.isEnableHologram = true;
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&lHOLOCHAT &8» &fYou have &a&lACTIVATED&f the hologram chat"));
 					}	
+				}else {
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.NoPermission")));
 				}
 			}else if(args[0].equalsIgnoreCase("test")) {
 			}else {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.NoFoundArgs")));
 			}	
 		}
-		return false;
+		return true;
 	}
 }

@@ -48,8 +48,11 @@ public void onEnable() {
 	
 	
 	UpdaterChecker();
+	// A failed update check or a missing HolographicDisplays has disabled the plugin: stop here.
+	if (!isEnabled()) return;
 	
 	CheckPlugins();
+	if (!isEnabled()) return;
 	bStats();
 }
 
@@ -72,6 +75,7 @@ public void CheckPlugins() {
 		this.getLogger().warning("No Found Depend HolographicDisplay");
 		this.getLogger().warning("Disabling plugin ...");
 		this.getServer().getPluginManager().disablePlugin(this);
+		return;
 	}
 	// Exactly one chat listener is registered: the PlaceholderAPI variant when that plugin is
 	// loaded, the plain one otherwise. Both paths also register TeleportHolo and NameTag, so each
