@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
 
@@ -15,6 +16,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ChatTest {
+
+	/** SpawnHolo on and off, which the chat listeners handle in two branches. */
+	static final List<String> SPAWN_HOLO = Arrays.asList("Enable: true\n    Permission", "Enable: false\n    Permission");
 
 	static final String RECENT = "§e§lHOLOCHAT §8» §cWait until your last hologram is gone";
 
@@ -64,10 +68,12 @@ class ChatTest {
 
 	@Test
 	void messageIsMaskedReplacedAndKeptLiteral() throws Exception {
-		Server server = Harness.start(folder);
-		server.chat(server.join("p1", true), "a BadWord :) <3 costs 5$ \\1");
-		assertEquals("§fa ******* ☺ ❤ costs 5$ \\1", Harness.holograms(server).get(0).getLines().get(1));
-		assertTrue(server.output.contains("<p1> a ******* ☺ ❤ costs 5$ \\1"));
+		for(String spawnHolo : SPAWN_HOLO) {
+			Server server = Harness.start(folder, "Enable: true\n    Permission", spawnHolo);
+			server.chat(server.join("p1", true), "a BadWord :) <3 costs 5$ \\1");
+			assertEquals("§fa ******* ☺ ❤ costs 5$ \\1", Harness.holograms(server).get(0).getLines().get(1));
+			assertTrue(server.output.contains("<p1> a ******* ☺ ❤ costs 5$ \\1"));
+		}
 	}
 
 	@Test
@@ -76,9 +82,9 @@ class ChatTest {
 		Player p1 = server.join("p1", true);
 		server.chat(p1, "https:example.org");
 		assertTrue(server.output.contains("<p1> example.org"));
-		server.chat(p1, "0123456789");
+		server.chat(p1, "01234567890");
 		assertEquals("§e§lHOLOCHAT §8» §cYour message is too long", p1.messages.get(0));
-		assertFalse(server.output.contains("<p1> 0123456789"));
+		assertFalse(server.output.contains("<p1> 01234567890"));
 		assertTrue(Harness.holograms(server).isEmpty());
 	}
 
@@ -117,22 +123,26 @@ class ChatTest {
 
 	@Test
 	void placeholderApiFillsLinesMasksAnyCaseAndKeepsDollarsLiteral() throws Exception {
-		Server server = Harness.start(folder, "1.12.2", true, true, "'&b&l%player_name%'", "'%player_name% in %player_world%'");
-		server.chat(server.join("p1", true), "BADWORD costs 5$");
-		assertEquals(Arrays.asList("p1 in world", "§f******* costs 5$"), Harness.holograms(server).get(0).getLines());
-		server.tick(120);
-		assertTrue(Harness.holograms(server).isEmpty());
+		for(String spawnHolo : SPAWN_HOLO) {
+			Server server = Harness.start(folder, "1.12.2", true, true, "'&b&l%player_name%'", "'%player_name% in %player_world%'", "Enable: true\n    Permission", spawnHolo);
+			server.chat(server.join("p1", true), "BADWORD costs 5$");
+			assertEquals(Arrays.asList("p1 in world", "§f******* costs 5$"), Harness.holograms(server).get(0).getLines());
+			server.tick(120);
+			assertTrue(Harness.holograms(server).isEmpty());
+		}
 	}
 
 	@Test
 	void placeholderApiLeavesNoHologramForLinksOrLongMessagesAndKeepsColoursWithTheHeart() throws Exception {
-		Server server = Harness.start(folder, "1.12.2", true, true, "MaxLengthMessage: 100", "MaxLengthMessage: 10");
-		Player p1 = server.join("p1", true);
-		server.chat(p1, "0123456789");
-		server.chat(p1, "https:example.org");
-		assertTrue(server.output.contains("<p1> example.org"));
-		assertTrue(Harness.holograms(server).isEmpty() && Harness.plugin(server).holo.isEmpty());
-		server.chat(p1, "&chi <3");
-		assertEquals("§f§chi ❤", Harness.holograms(server).get(0).getLines().get(1));
+		for(String spawnHolo : SPAWN_HOLO) {
+			Server server = Harness.start(folder, "1.12.2", true, true, "MaxLengthMessage: 100", "MaxLengthMessage: 10", "Enable: true\n    Permission", spawnHolo);
+			Player p1 = server.join("p1", true);
+			server.chat(p1, "01234567890");
+			server.chat(p1, "https:example.org");
+			assertTrue(server.output.contains("<p1> example.org"));
+			assertTrue(Harness.holograms(server).isEmpty() && Harness.plugin(server).holo.isEmpty());
+			server.chat(p1, "&chi <3");
+			assertEquals("§f§chi ❤", Harness.holograms(server).get(0).getLines().get(1));
+		}
 	}
 }

@@ -87,7 +87,7 @@ public class PlayerChat implements Listener{
 	    	        		
 	    	        		int length = config.getInt("Configuration.MaxLengthMessage");
 	    	        		 if(config.getString("Configuration.Enable").equals("true")) {
-	    	        		    if(message1.length() >= length) {
+	    	        		    if(message1.length() > length) {
 	    	    	                p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.MaxLength")));
 	    	        		    	e.setCancelled(true);
 	    	        		    	return;
@@ -250,7 +250,7 @@ public class PlayerChat implements Listener{
 			        }
 			        int length = config.getInt("Configuration.MaxLengthMessage");
 			        if(config.getString("Configuration.Enable").equals("true")) {
-	        		    if(message1.length() >= length) {
+	        		    if(message1.length() > length) {
 	    	                p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.MaxLength")));
 	        		    	e.setCancelled(true);
 	        		        return;

@@ -120,7 +120,7 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                     // Obteniendo longitud maxima del mensaje
                                     int length = config.getInt("Configuration.MaxLengthMessage");
                                     // Si el límite está activado y el mensaje es demasiado largo, no se envía.
-                                    if(config.getString("Configuration.Enable").equals("true") && msg.length() >= length ){
+                                    if(config.getString("Configuration.Enable").equals("true") && msg.length() > length ){
                                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.MaxLength")));
                                         e.setCancelled(true);
                                         return;
@@ -309,7 +309,7 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                 // Obteniendo longitud maxima del mensaje
                                 int length = config.getInt("Configuration.MaxLengthMessage");
                                 // Si el límite está activado y el mensaje es demasiado largo, no se envía.
-                                if(config.getString("Configuration.Enable").equals("true" ) && msg.length() >= length ){
+                                if(config.getString("Configuration.Enable").equals("true" ) && msg.length() > length ){
                                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Commands.MaxLength")));
                                     e.setCancelled(true);
                                     return;
