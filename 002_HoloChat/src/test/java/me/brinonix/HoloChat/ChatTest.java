@@ -17,8 +17,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ChatTest {
 
-	/** SpawnHolo on and off, which the chat listeners handle in two branches. */
-	static final List<String> SPAWN_HOLO = Arrays.asList("Enable: true\n    Permission", "Enable: false\n    Permission");
+	/** SpawnHolo on, as bundled, and off: the chat listeners handle them in two branches. */
+	static final String SPAWN_HOLO_ON = "Enable: true\n    Permission";
+	static final List<String> SPAWN_HOLO = Arrays.asList(SPAWN_HOLO_ON, SPAWN_HOLO_ON.replace("true", "false"));
 
 	static final String RECENT = "§e§lHOLOCHAT §8» §cWait until your last hologram is gone";
 
@@ -69,7 +70,7 @@ class ChatTest {
 	@Test
 	void messageIsMaskedReplacedAndKeptLiteral() throws Exception {
 		for(String spawnHolo : SPAWN_HOLO) {
-			Server server = Harness.start(folder, "Enable: true\n    Permission", spawnHolo);
+			Server server = Harness.start(folder, SPAWN_HOLO_ON, spawnHolo);
 			server.chat(server.join("p1", true), "a BadWord :) <3 costs 5$ \\1");
 			assertEquals("§fa ******* ☺ ❤ costs 5$ \\1", Harness.holograms(server).get(0).getLines().get(1));
 			assertTrue(server.output.contains("<p1> a ******* ☺ ❤ costs 5$ \\1"));
@@ -124,7 +125,7 @@ class ChatTest {
 	@Test
 	void placeholderApiFillsLinesMasksAnyCaseAndKeepsDollarsLiteral() throws Exception {
 		for(String spawnHolo : SPAWN_HOLO) {
-			Server server = Harness.start(folder, "1.12.2", true, true, "'&b&l%player_name%'", "'%player_name% in %player_world%'", "Enable: true\n    Permission", spawnHolo);
+			Server server = Harness.start(folder, "1.12.2", true, true, "'&b&l%player_name%'", "'%player_name% in %player_world%'", SPAWN_HOLO_ON, spawnHolo);
 			server.chat(server.join("p1", true), "BADWORD costs 5$");
 			assertEquals(Arrays.asList("p1 in world", "§f******* costs 5$"), Harness.holograms(server).get(0).getLines());
 			server.tick(120);
@@ -135,7 +136,7 @@ class ChatTest {
 	@Test
 	void placeholderApiLeavesNoHologramForLinksOrLongMessagesAndKeepsColoursWithTheHeart() throws Exception {
 		for(String spawnHolo : SPAWN_HOLO) {
-			Server server = Harness.start(folder, "1.12.2", true, true, "MaxLengthMessage: 100", "MaxLengthMessage: 10", "Enable: true\n    Permission", spawnHolo);
+			Server server = Harness.start(folder, "1.12.2", true, true, "MaxLengthMessage: 100", "MaxLengthMessage: 10", SPAWN_HOLO_ON, spawnHolo);
 			Player p1 = server.join("p1", true);
 			server.chat(p1, "01234567890");
 			server.chat(p1, "https:example.org");

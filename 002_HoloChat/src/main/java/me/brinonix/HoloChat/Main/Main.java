@@ -48,7 +48,7 @@ public void onEnable() {
 	
 	
 	UpdaterChecker();
-	// A failed update check or a missing HolographicDisplays has disabled the plugin: stop here.
+	// Stop once a failed update check, or below a missing HolographicDisplays, has disabled the plugin.
 	if (!isEnabled()) return;
 	
 	CheckPlugins();
