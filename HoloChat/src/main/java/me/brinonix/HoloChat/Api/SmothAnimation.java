@@ -22,8 +22,6 @@ public class SmothAnimation {
 		FileConfiguration config = plugin.getConfig();
 		Hologram holo = plugin.holo.get(p.getName());
 		if(plugin.holo.containsKey(p.getName())) {
-			double y = p.getLocation().getY() - 1;
-			Location loc = p.getLocation();
 			for(Player all : Bukkit.getOnlinePlayers()) {
 				holo.getVisibilityManager().showTo(all);
 			}

@@ -15,7 +15,6 @@ public class NameTag implements Listener{
 	private Main plugin;
 
 	public NameTag(Main plugin) {
-		super();
 		this.plugin = plugin;
 	}
 	
