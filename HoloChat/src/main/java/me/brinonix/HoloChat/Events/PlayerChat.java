@@ -40,7 +40,7 @@ public class PlayerChat implements Listener{
 	        FileConfiguration config = plugin.getConfig();
 	        double y = Double.valueOf(config.getString("Configuration.LocationY"));
             double offsetY = y - 1.0;
-            Location loc = p.getLocation().add(0.0f, offsetY, 0.0f);
+            Location loc = p.getLocation().add(0, offsetY, 0);
 	        if(!isEnableHologram) return;
 	        if(!plugin.isWorldEnable(p)) return;
 	        if(config.getString("Configuration.SpawnHolo.Enable").equals("true")) {
@@ -51,17 +51,17 @@ public class PlayerChat implements Listener{
 	    	        } else {
 	    	        	if(!plugin.RecienteHolograma.contains(p)) {
 	    	        		if(config.getString("Configuration.BadWords.Enable").equals("true")) {
-	    	    	        	String message2 = e.getMessage();
+	    	    	        	String filtered = e.getMessage();
 	    	    	        	ArrayList<String> badwords = (ArrayList<String>) config.getStringList("Configuration.BadWords.ListBadWords");
 	    		    	        for (int i = 0; i < badwords.size(); i++) {
 	    		    	            if (e.getMessage().toLowerCase().contains(badwords.get(i))) {
 	    		    	                String vacio = "";
 	    		    	                for (int a = 0; a < badwords.get(i).length(); ++a) {
-	    		    	                    vacio = String.valueOf(vacio) + "*";
+	    		    	                    vacio += "*";
 	    		    	                }
-	    		    	                message2 = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
+	    		    	                filtered = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
 	    		    	            }
-	    		    	                e.setMessage(message2);
+	    		    	                e.setMessage(filtered);
 	    		    	        }
 	    	    	        }
 	    	        		String message1 = e.getMessage();
@@ -215,17 +215,17 @@ public class PlayerChat implements Listener{
 			       
 			        if(!plugin.RecienteHolograma.contains(p)) {
 			        	if(config.getString("Configuration.BadWords.Enable").equals("true")) {
-				        	String message2 = e.getMessage();
+				        	String filtered = e.getMessage();
 				        	ArrayList<String> badwords = (ArrayList<String>) config.getStringList("Configuration.BadWords.ListBadWords");
 	    		        for (int i = 0; i < badwords.size(); i++) {
 	    		            if (e.getMessage().toLowerCase().contains(badwords.get(i))) {
 	    		                String vacio = "";
 	    		                for (int a = 0; a < badwords.get(i).length(); ++a) {
-	    		                    vacio = String.valueOf(vacio) + "*";
+	    		                    vacio += "*";
 	    		                }
-	    		                message2 = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
+	    		                filtered = e.getMessage().replaceAll("(?i)" + Pattern.quote(badwords.get(i)), vacio);
 	    		            }
-	    		                e.setMessage(message2);
+	    		                e.setMessage(filtered);
 	    		        }
 		        	}
 			        String message1 = e.getMessage();

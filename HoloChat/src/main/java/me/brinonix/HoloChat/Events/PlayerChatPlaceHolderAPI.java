@@ -216,11 +216,11 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                     // --------------------------------------------- Mensaje Todos Los Jugadores-------------------------------------//
 
                                     // Desactivar visibilidad del holograma a todos los jugadores
-                                    Hologram pl = plugin.holo.get(p.getName());
+                                    Hologram holo = plugin.holo.get(p.getName());
                                     // Para cada jugador conectado
                                     for (Player all : Bukkit.getOnlinePlayers()) {
                                         // Se oculta el holograma a este jugador
-                                        pl.getVisibilityManager().hideTo(all);
+                                        holo.getVisibilityManager().hideTo(all);
                                     }
                                     SmothAnimation smoth = new SmothAnimation();
                                     smoth.smothanimation(p, plugin);
@@ -405,11 +405,11 @@ public class PlayerChatPlaceHolderAPI implements Listener {
                                 // --------------------------------------------- Mensaje Todos Los Jugadores-------------------------------------//
 
                                 // Desactivar visibilidad del holograma a todos los jugadores
-                                Hologram pl = plugin.holo.get(p.getName());
+                                Hologram holo = plugin.holo.get(p.getName());
                                 // Para cada jugador conectado
                                 for (Player all : Bukkit.getOnlinePlayers()) {
                                     // Se oculta el holograma a este jugador
-                                    pl.getVisibilityManager().hideTo(all);
+                                    holo.getVisibilityManager().hideTo(all);
                                 }
                                 SmothAnimation smoth = new SmothAnimation();
                                 smoth.smothanimation(p, plugin);
