@@ -2,8 +2,8 @@ package me.brinonix.HoloChat.Update;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -26,7 +26,7 @@ public class UpdateChecker {
 	 */
 	public boolean checkForUpdates() throws Exception {
 		String address = System.getProperty("holochat.updateUrl", "https://api.spigotmc.org/legacy/update.php");
-		HttpURLConnection connection = (HttpURLConnection) new URL(address + "?resource=" + resourceId).openConnection();
+		URLConnection connection = new URL(address + "?resource=" + resourceId).openConnection();
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
 		try(BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
