@@ -48,7 +48,7 @@ public void onEnable() {
 	
 	
 	UpdaterChecker();
-	// Stop once a failed update check, or below a missing HolographicDisplays, has disabled the plugin.
+	// Stop once the update check above, or the HolographicDisplays check below, has disabled the plugin.
 	if (!isEnabled()) return;
 	
 	CheckPlugins();
